@@ -1,0 +1,6 @@
+package app.nativebridge;
+
+/**
+ * Options handed to a NativeCallHandler.
+ */
+public final class NativeCallOptions {}

@@ -1,0 +1,3 @@
+package com.dtunnel.framework.service.network_monitor
+
+class NetworkMonitor

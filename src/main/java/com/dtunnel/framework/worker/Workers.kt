@@ -1,0 +1,7 @@
+package com.dtunnel.framework.worker
+
+import org.koin.core.component.KoinComponent
+
+class FcmTokenSyncWorker : KoinComponent
+
+class MonthlyFcmTokenSyncWorker : KoinComponent

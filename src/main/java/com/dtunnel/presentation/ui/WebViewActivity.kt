@@ -1,0 +1,5 @@
+package com.dtunnel.presentation.ui
+
+import android.app.Activity
+
+class WebViewActivity : Activity()

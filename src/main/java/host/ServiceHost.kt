@@ -1,0 +1,5 @@
+package host
+
+import org.koin.core.component.KoinComponent
+
+class ServiceHost : KoinComponent

@@ -1,0 +1,7 @@
+package messaging
+
+import org.koin.core.component.KoinComponent
+
+class MessageHandler
+
+class TokenSyncClient : KoinComponent
