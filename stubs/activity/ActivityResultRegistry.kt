@@ -32,26 +32,17 @@ abstract class ActivityResultRegistry {
     /** Starts the request; the activity that owns the registry implements it. */
     abstract fun dispatchLaunch(code: Int, contract: ActivityResultContract, input: Any?)
 
-    fun dispatchResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val key = keys[requestCode] ?: return
-        val entry = entries[key] as RegistryEntry?
-        if (entry != null) {
-            launchedKeys.remove(key)
-            entry.callback.onActivityResult(entry.contract.parseResult(data, resultCode))
-        } else {
-            savedState.putParcelable(key, SavedResult(resultCode, data))
-        }
-    }
+    fun dispatchResult(requestCode: Int, resultCode: Int, data: Intent?) =
+        deliver(requestCode, { it.contract.parseResult(data, resultCode) }) { savedState.putParcelable(it, SavedResult(resultCode, data)) }
 
-    fun dispatchResult(requestCode: Int, result: Any?) {
+    fun dispatchResult(requestCode: Int, result: Any?) = deliver(requestCode, { result }) { pendingResults[it] = result }
+
+    /** Hands the result to the key's live callback, or keeps it until the key is live again. */
+    private inline fun deliver(requestCode: Int, result: (RegistryEntry) -> Any?, keep: (String) -> Unit) {
         val key = keys[requestCode] ?: return
-        val entry = entries[key] as RegistryEntry?
-        if (entry != null) {
-            launchedKeys.remove(key)
-            entry.callback.onActivityResult(result)
-        } else {
-            pendingResults[key] = result
-        }
+        val entry = entries[key] as RegistryEntry? ?: return keep(key)
+        launchedKeys.remove(key)
+        entry.callback.onActivityResult(result(entry))
     }
 
     fun unregister(key: String) {
