@@ -1,13 +1,13 @@
-// Stand-in for the store's sync engine and local store (mutation queue, persistence, document view).
+// Stand-in for the store's sync engine (emitting changed documents) and local store (mutation queue, persistence, document view).
 package d4
 
 class SyncEngine(val a: LocalStore, val b: j4.s_2) {
     var l: c4.e_2? = null
     val j = HashMap<Any, List<com.google.android.gms.tasks.TaskCompletionSource<*>>>()
-    var userChanges = 0
+    val emitted = ArrayList<Map<g4.h_2, Any>>()
 
-    fun b() {
-        userChanges++
+    fun b(changes: Map<g4.h_2, Any>) {
+        emitted.add(changes)
     }
 }
 
@@ -32,8 +32,10 @@ class Persistence {
 
 class DocumentView {
     var keys: T3.d_2? = null
+    val documents = HashMap<g4.h_2, Any>()
 
-    fun t(keys: T3.d_2) {
+    fun t(keys: T3.d_2): Map<g4.h_2, Any> {
         this.keys = keys
+        return documents.filterKeys { it in keys.keys }
     }
 }

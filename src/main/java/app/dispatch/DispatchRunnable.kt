@@ -293,8 +293,8 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
                             }
                         }
                     }
-                    __localStore_.f.t(__changedKeys_)
-                    __syncEngine_.b()
+                    val __changedDocuments_ = __localStore_.f.t(__changedKeys_)
+                    __syncEngine_.b(__changedDocuments_)
                 }
 
                 val __remoteStore_ = __syncEngine_.b
