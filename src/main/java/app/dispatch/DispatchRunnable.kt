@@ -5,8 +5,8 @@ import A3.E_2
 import C3.r_2
 import C3.u_2
 
-import H4.n_2
-import H4.t_2
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 
 import V0.s_2
 
@@ -124,7 +124,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
 
             5 -> {
                 val __socket_ = target as E_2
-                val __moshi_ = __socket_.d as n_2
+                val __gson_ = __socket_.d as Gson
                 val __client_ = payload as LocalSocket
 
                 runCatching {
@@ -135,14 +135,14 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
                         var st: String?
                         // each line is a JSON object with a "message" and optional "parameters"
                         while (br_.readLine().also { st = it } != null) {
-                            val __is_ = __moshi_.d(t_2::class.java, st)
+                            val __is_ = __gson_.fromJson(st, JsonObject::class.java)
 
-                            val payload_message = __is_.l("message").j();
+                            val payload_message = __is_.get("message").asString;
 
                             // A missing or unreadable "parameters" value falls back to an empty
                             // array, so the message is still delivered.
                             val parameters__ = runCatching {
-                                val token_ = __moshi_.b(__is_.l("parameters"), Array<Any>::class.java)
+                                val token_ = __gson_.fromJson(__is_.get("parameters"), Array<Any>::class.java)
                                 token_ ?: arrayOf()
                             }
                             val parameters_ = parameters__.getOrDefault(arrayOf<Any>())

@@ -11,6 +11,7 @@ import android.util.Log
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.gms.common.api.internal.g0_2
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.gson.Gson
 import java.io.IOException
 import java.util.concurrent.Callable
 import java.util.concurrent.CompletableFuture
@@ -86,7 +87,7 @@ class DispatchRunnableTest {
             override fun getInputStream() = text.byteInputStream()
             override fun close() { closed++ }
         }
-        run(5, A3.E_2(h, H4.n_2()), sock)
+        run(5, A3.E_2(h, Gson()), sock)
         assertEquals(listOf(listOf("a", 1.0, "x"), listOf("b"), listOf("c")), got)
         assertEquals(1, closed)
     }

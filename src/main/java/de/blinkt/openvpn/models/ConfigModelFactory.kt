@@ -1,7 +1,7 @@
 package de.blinkt.openvpn.models
 
-import H4.Gson
-import H4.JsonObject
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 
 import j5.ConfigModel
 import j5.OvpnProxyConfig
