@@ -12,8 +12,8 @@ class g_2(val c: MutationQueue)
 class MutationQueue {
     var user: c4.e_2? = null
     val batches = HashMap<c4.e_2, List<h4.i>>()
-    var f: com.google.protobuf.l_2? = null
-    var persistedToken: com.google.protobuf.l_2? = null
+    var f: com.google.protobuf.ByteString? = null
+    var persistedToken: com.google.protobuf.ByteString? = null
 
     fun c(): Any = batches[user].orEmpty()
 

@@ -306,7 +306,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
             }
             16 -> {
                 val __mutationQueue_ = (target as f4.g_2).c
-                val __streamToken_ = payload as com.google.protobuf.l_2
+                val __streamToken_ = payload as com.google.protobuf.ByteString
 
                 // The token is stored before o() runs so that o() sees it.
                 __mutationQueue_.f = __streamToken_

@@ -1,10 +1,11 @@
 package app.nativebridge;
 
+import io.grpc.Channel;
+
 import protect0.com.Protect;
 import protect0.hidden.Hidden0;
 
 import rpc.CallListener;
-import rpc.Channel;
 import rpc.NativeCallBase;
 import rpc.NativeChannel;
 

@@ -293,7 +293,7 @@ class DispatchRunnableTest {
         assertEquals(listOf(d), n.received)
 
         val mq = f4.MutationQueue()
-        val tok = com.google.protobuf.l_2()
+        val tok = com.google.protobuf.ByteString.copyFromUtf8("t")
         run(16, f4.g_2(mq), tok)
         assertSame(tok, mq.persistedToken)
 

@@ -1,6 +1,6 @@
 package app.device.rpc;
 
-import rpcmethod.MethodDescriptor;
+import io.grpc.MethodDescriptor;
 
 /**
  * One descriptor per DeviceService call, built on first use by DeviceServiceStub.

@@ -1,6 +1,7 @@
 package app.device.rpc
 
 import deviceserver.DeviceServer
+import io.grpc.CallOptions
 import io.grpc.Status
 import io.grpc.StatusRuntimeException
 import io.grpc.netty.shaded.io.grpc.netty.NettyChannelBuilder
@@ -14,7 +15,7 @@ class DeviceServiceStubTest {
     private fun <T> withStub(port: Int, block: (DeviceServiceStub) -> T): T {
         val ch = NettyChannelBuilder.forAddress("localhost", port).usePlaintext().build()
         try {
-            return block(DeviceServiceStub(rpc.Channel(ch), rpc.CallOptions()))
+            return block(DeviceServiceStub(ch, CallOptions.DEFAULT))
         } finally {
             ch.shutdownNow()
         }
