@@ -2,10 +2,12 @@
 package t6
 
 import java.io.IOException
+import okio.BufferedSource
+import okio.FileSystem
 import okio.Path
 import okio.Path.Companion.toPath
 
-class e_2(val c: ClassLoader, val d: s6.o_2) {
+class e_2(val c: ClassLoader, val d: FileSystem) {
     companion object {
         val f = "/".toPath()
     }
@@ -17,19 +19,19 @@ object b_2 {
     fun c(v: Int) = "0x" + Integer.toHexString(v)
 
     /** Reads one central-directory entry: its name as a path under the root and its local header offset. */
-    fun d(src: s6.Buffered): f_2 {
-        val signature = src.w()
+    fun d(src: BufferedSource): f_2 {
+        val signature = src.readIntLe()
         if (signature != 0x02014b50) throw IOException("bad zip: expected " + c(0x02014b50) + " but was " + c(signature))
         // Versions, flags, method, time, date, CRC and both sizes.
-        src.D(24L)
-        val nameSize = src.z().toLong() and 0xffff
-        val extraSize = src.z().toLong() and 0xffff
-        val commentSize = src.z().toLong() and 0xffff
+        src.skip(24L)
+        val nameSize = src.readShortLe().toLong() and 0xffff
+        val extraSize = src.readShortLe().toLong() and 0xffff
+        val commentSize = src.readShortLe().toLong() and 0xffff
         // Disk number and the internal and external attributes.
-        src.D(8L)
-        val offset = src.w().toLong() and 0xffffffffL
-        val name = src.A(nameSize)
-        src.D(extraSize + commentSize)
+        src.skip(8L)
+        val offset = src.readIntLe().toLong() and 0xffffffffL
+        val name = src.readUtf8(nameSize)
+        src.skip(extraSize + commentSize)
         return f_2(e_2.f / name, offset)
     }
 

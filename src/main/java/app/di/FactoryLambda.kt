@@ -19,7 +19,6 @@ import config.ConfigRepository
 import f0.t_2
 
 import g3.D_2
-import g3.E_2
 
 import host.ServiceHost
 
@@ -33,9 +32,12 @@ import logging.LogRepository
 import messaging.MessageHandler
 import messaging.TokenSyncClient
 
-import s6.A_2
+import okio.FileSystem
+import okio.Path
+import okio.Path.Companion.toOkioPath
+import okio.buffer
+
 import s6.N_2
-import s6.o_2
 
 import settings.SettingsRepository
 
@@ -193,11 +195,11 @@ class FactoryLambda(
         val resources = classLoader.getResources("")
         val list = Collections.list(resources)
         val systemFileSystem = params.d
-        val fileRoots = ArrayList<Pair<Any, A_2>>()
+        val fileRoots = ArrayList<Pair<Any, Path>>()
         for (url in list) {
             // Only "file" URLs become roots; other protocols are dropped.
             val root = if (url.protocol == "file") {
-                val file = E_2.C(File(url.toURI()))
+                val file = File(url.toURI()).toOkioPath()
                 Pair(systemFileSystem, file)
             } else {
                 null
@@ -209,10 +211,10 @@ class FactoryLambda(
 
         val manifests = classLoader.getResources("META-INF/MANIFEST.MF")
         val manifestList = Collections.list(manifests)
-        val jarRoots = ArrayList<Pair<Any, A_2>>()
+        val jarRoots = ArrayList<Pair<Any, Path>>()
         for (url in manifestList) {
             val str = url.toString()
-            var root: Pair<Any, A_2>? = null
+            var root: Pair<Any, Path>? = null
             if (str.startsWith("jar:file:", false)) {
                 val i = str.lastIndexOf("!")
                 if (i != -1) {
@@ -220,7 +222,7 @@ class FactoryLambda(
                     // "jar:file:/a/b.jar!/META-INF/MANIFEST.MF" gives "file:/a/b.jar".
                     val spec = str.substring(4, i)
                     val data = URI.create(spec)
-                    val zipPath = E_2.C(File(data))
+                    val zipPath = File(data).toOkioPath()
                     val zip = openZip(zipPath, systemFileSystem)
                     root = Pair(zip, t6.e_2.f)
                 }
@@ -233,14 +235,14 @@ class FactoryLambda(
         return fileRoots + jarRoots
     }
 
-    private fun openZip(zipPath: A_2, fileSystem: o_2): N_2 {
-        val fileHandle = fileSystem.c(zipPath)
+    private fun openZip(zipPath: Path, fileSystem: FileSystem): N_2 {
+        val fileHandle = fileSystem.openReadOnly(zipPath)
         try {
             // The end record is at least 22 bytes long, so a file shorter than that cannot hold
             // one.
-            var scanOffset = fileHandle.h() - 22
+            var scanOffset = fileHandle.size() - 22
             if (scanOffset < 0L) {
-                throw IOException("not a zip: size=" + fileHandle.h())
+                throw IOException("not a zip: size=" + fileHandle.size())
             }
             // The scan stops 65536 bytes before the last possible start, enough to pass the
             // longest comment a 16-bit length allows. For a size of 100000 it runs from 99978 down
@@ -250,27 +252,27 @@ class FactoryLambda(
             var commentByteCount: Int
             // Scan backwards for the end of central directory record
             while (true) {
-                val source = s6.b_2.c(fileHandle.t(scanOffset))
+                val source = fileHandle.source(scanOffset).buffer()
                 try {
-                    if (source.w() == 101010256) {
+                    if (source.readIntLe() == 101010256) {
                         // Fields are read as unsigned 16-bit values. The disk numbers must be 0
                         // and the two entry counts must match, or the archive is rejected as
                         // spanned.
-                        val diskNumber = source.z().toInt() and 0xffff
-                        val diskWithCentralDir = source.z().toInt() and 0xffff
-                        val entryCount = (source.z().toInt() and 0xffff).toLong()
-                        if (entryCount != (source.z().toInt() and 0xffff).toLong() ||
+                        val diskNumber = source.readShortLe().toInt() and 0xffff
+                        val diskWithCentralDir = source.readShortLe().toInt() and 0xffff
+                        val entryCount = (source.readShortLe().toInt() and 0xffff).toLong()
+                        if (entryCount != (source.readShortLe().toInt() and 0xffff).toLong() ||
                             diskNumber != 0 || diskWithCentralDir != 0
                         ) {
                             throw IOException("unsupported zip: spanned")
                         }
                         // Skips the 4-byte central directory size to reach its 32-bit offset, read
                         // as unsigned.
-                        source.D(4L)
-                        val centralDirectoryOffset = source.w().toLong() and 0xffffffffL
-                        commentByteCount = source.z().toInt() and 0xffff
+                        source.skip(4L)
+                        val centralDirectoryOffset = source.readIntLe().toLong() and 0xffffffffL
+                        commentByteCount = source.readShortLe().toInt() and 0xffff
                         record = p0.e_2(commentByteCount, entryCount, centralDirectoryOffset)
-                        source.A(commentByteCount.toLong())
+                        source.readUtf8(commentByteCount.toLong())
                         break
                     }
                 } finally {
@@ -285,16 +287,16 @@ class FactoryLambda(
             // A zip64 locator right before the record replaces its counts and offsets
             val locatorOffset = scanOffset - 20
             if (locatorOffset > 0L) {
-                s6.b_2.c(fileHandle.t(locatorOffset)).use { locator ->
-                    if (locator.w() == 117853008) {
-                        val diskWithCentralDir = locator.w()
-                        val zip64RecordOffset = locator.x()
+                fileHandle.source(locatorOffset).buffer().use { locator ->
+                    if (locator.readIntLe() == 117853008) {
+                        val diskWithCentralDir = locator.readIntLe()
+                        val zip64RecordOffset = locator.readLongLe()
                         // The archive must span exactly one disk.
-                        if (locator.w() != 1 || diskWithCentralDir != 0) {
+                        if (locator.readIntLe() != 1 || diskWithCentralDir != 0) {
                             throw IOException("unsupported zip: spanned")
                         }
-                        s6.b_2.c(fileHandle.t(zip64RecordOffset)).use { zip64Record ->
-                            val signature = zip64Record.w()
+                        fileHandle.source(zip64RecordOffset).buffer().use { zip64Record ->
+                            val signature = zip64Record.readIntLe()
                             if (signature != 101075792) {
                                 throw IOException(
                                     "bad zip: expected " + t6.b_2.c(101075792) +
@@ -302,18 +304,18 @@ class FactoryLambda(
                                 )
                             }
                             // Skips the record size and the two version fields, 12 bytes in all.
-                            zip64Record.D(12L)
-                            val diskNumber = zip64Record.w()
-                            val diskWithCentralDirStart = zip64Record.w()
-                            val entryCount = zip64Record.x()
-                            if (entryCount != zip64Record.x() ||
+                            zip64Record.skip(12L)
+                            val diskNumber = zip64Record.readIntLe()
+                            val diskWithCentralDirStart = zip64Record.readIntLe()
+                            val entryCount = zip64Record.readLongLe()
+                            if (entryCount != zip64Record.readLongLe() ||
                                 diskNumber != 0 || diskWithCentralDirStart != 0
                             ) {
                                 throw IOException("unsupported zip: spanned")
                             }
                             // Skips the 8-byte central directory size.
-                            zip64Record.D(8L)
-                            val centralDirectoryOffset = zip64Record.x()
+                            zip64Record.skip(8L)
+                            val centralDirectoryOffset = zip64Record.readLongLe()
                             // The comment length still comes from the regular end record.
                             record = p0.e_2(commentByteCount, entryCount, centralDirectoryOffset)
                         }
@@ -322,7 +324,7 @@ class FactoryLambda(
             }
 
             val entries = ArrayList<t6.f_2>()
-            s6.b_2.c(fileHandle.t(record.b)).use { source ->
+            fileHandle.source(record.b).buffer().use { source ->
                 val entryCount = record.a
                 for (index in 0L until entryCount) {
                     val entry = t6.b_2.d(source)

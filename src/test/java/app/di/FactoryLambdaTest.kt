@@ -99,7 +99,7 @@ class FactoryLambdaTest {
     fun rootsListDirectoriesThenIndexedJars() {
         val dir = Files.createTempDirectory("roots").toFile()
         val jar = jar(Files.createTempDirectory("lib").toFile())
-        val fileSystem = s6.o_2(FileSystem.SYSTEM)
+        val fileSystem = FileSystem.SYSTEM
         val loader = java.net.URLClassLoader(arrayOf(dir.toURI().toURL(), jar.toURI().toURL()), null)
         val roots = FactoryLambda(t6.e_2(loader, fileSystem), 16)() as List<*>
         assertEquals(listOf(fileSystem to dir.toOkioPath()), roots.subList(0, 1))
@@ -132,7 +132,7 @@ class FactoryLambdaTest {
             patched to "bad zip: local file header offset >= central directory offset",
         )) {
             file.writeBytes(bytes)
-            val error = runCatching { FactoryLambda(t6.e_2(loader, s6.o_2(FileSystem.SYSTEM)), 16)() }.exceptionOrNull()
+            val error = runCatching { FactoryLambda(t6.e_2(loader, FileSystem.SYSTEM), 16)() }.exceptionOrNull()
             assertTrue(error is IOException)
             assertEquals(message, error!!.message)
         }
