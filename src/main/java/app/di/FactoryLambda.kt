@@ -37,6 +37,8 @@ import okio.Path
 import okio.Path.Companion.toOkioPath
 import okio.buffer
 
+import org.koin.core.annotation.KoinInternalApi
+
 import s6.N_2
 
 import settings.SettingsRepository
@@ -52,6 +54,7 @@ import webview.WebViewViewModel
 
 import x0.r_2
 
+@OptIn(KoinInternalApi::class)
 class FactoryLambda(
     val payload: Any,
     val kind: Int,
@@ -118,38 +121,38 @@ class FactoryLambda(
      * requested class.
      */
     private fun resolveStateRepository(value: Any): Any {
-        return (com.bumptech.glide.c_2.g(value as ServiceHost).b as L6.a_2).b
-            .a(null, null, StateRepository::class)
+        return (value as ServiceHost).getKoin().scopeRegistry.rootScope
+            .get(StateRepository::class, null, null)
     }
 
     private fun resolveConfigRepository(value: Any): Any {
-        return (com.bumptech.glide.c_2.g(value as ServiceHost).b as L6.a_2).b
-            .a(null, null, ConfigRepository::class)
+        return (value as ServiceHost).getKoin().scopeRegistry.rootScope
+            .get(ConfigRepository::class, null, null)
     }
 
     private fun resolveLogRepository(value: Any): Any {
-        return (com.bumptech.glide.c_2.g(value as ServiceHost).b as L6.a_2).b
-            .a(null, null, LogRepository::class)
+        return (value as ServiceHost).getKoin().scopeRegistry.rootScope
+            .get(LogRepository::class, null, null)
     }
 
     private fun resolveSettingsRepository(value: Any): Any {
-        return (com.bumptech.glide.c_2.g(value as ServiceHost).b as L6.a_2).b
-            .a(null, null, SettingsRepository::class)
+        return (value as ServiceHost).getKoin().scopeRegistry.rootScope
+            .get(SettingsRepository::class, null, null)
     }
 
     private fun resolveStatsRepository(value: Any): Any {
-        return (com.bumptech.glide.c_2.g(value as ServiceHost).b as L6.a_2).b
-            .a(null, null, StatsRepository::class)
+        return (value as ServiceHost).getKoin().scopeRegistry.rootScope
+            .get(StatsRepository::class, null, null)
     }
 
     private fun resolveNetworkMonitor(value: Any): Any {
-        return (com.bumptech.glide.c_2.g(value as ServiceHost).b as L6.a_2).b
-            .a(null, null, NetworkMonitor::class)
+        return (value as ServiceHost).getKoin().scopeRegistry.rootScope
+            .get(NetworkMonitor::class, null, null)
     }
 
     private fun resolveMessageHandler(value: Any): Any {
-        return (com.bumptech.glide.c_2.g(value as ServiceHost).b as L6.a_2).b
-            .a(null, null, MessageHandler::class)
+        return (value as ServiceHost).getKoin().scopeRegistry.rootScope
+            .get(MessageHandler::class, null, null)
     }
 
     private fun createStateArray(value: Any): Array<R0.c_2?> {
@@ -159,23 +162,23 @@ class FactoryLambda(
     }
 
     private fun resolveServiceMessageHandler(value: Any): Any {
-        return a.a_2.k(value as DtFirebaseMessagingService)
-            .a(null, null, MessageHandler::class)
+        return (value as DtFirebaseMessagingService).scope
+            .get(MessageHandler::class, null, null)
     }
 
     private fun resolveClientTokenRepository(value: Any): Any {
-        return (com.bumptech.glide.c_2.g(value as TokenSyncClient).b as L6.a_2).b
-            .a(null, null, FcmTokenRepository::class)
+        return (value as TokenSyncClient).getKoin().scopeRegistry.rootScope
+            .get(FcmTokenRepository::class, null, null)
     }
 
     private fun resolveSyncWorkerTokenRepository(value: Any): Any {
-        return (com.bumptech.glide.c_2.g(value as FcmTokenSyncWorker).b as L6.a_2).b
-            .a(null, null, FcmTokenRepository::class)
+        return (value as FcmTokenSyncWorker).getKoin().scopeRegistry.rootScope
+            .get(FcmTokenRepository::class, null, null)
     }
 
     private fun resolveMonthlyWorkerTokenRepository(value: Any): Any {
-        return (com.bumptech.glide.c_2.g(value as MonthlyFcmTokenSyncWorker).b as L6.a_2).b
-            .a(null, null, FcmTokenRepository::class)
+        return (value as MonthlyFcmTokenSyncWorker).getKoin().scopeRegistry.rootScope
+            .get(FcmTokenRepository::class, null, null)
     }
 
     private fun resolveWebViewModel(value: Any): Any {
@@ -184,8 +187,8 @@ class FactoryLambda(
     }
 
     private fun resolveClientSettingsRepository(value: Any): Any {
-        return (com.bumptech.glide.c_2.g(value as SettingsClient).b as L6.a_2).b
-            .a(null, null, SettingsRepository::class)
+        return (value as SettingsClient).getKoin().scopeRegistry.rootScope
+            .get(SettingsRepository::class, null, null)
     }
 
     // Collects the class loader's directory roots and the roots of its jar files
