@@ -9,11 +9,11 @@ class a_2(private val job: Runnable) : Runnable {
 
 class b_2(private val started: Boolean) {
     var state: t_2? = null
-    var status: r5.n0_2? = null
+    var status: io.grpc.Status? = null
 
     fun d() = started
 
-    fun a(state: t_2, status: r5.n0_2) {
+    fun a(state: t_2, status: io.grpc.Status) {
         this.state = state
         this.status = status
     }

@@ -1,5 +1,7 @@
-// Stand-in for the RPC library's headers, statuses and resolution results.
+// Stand-in for the RPC library's headers, status-or-value and resolution results.
 package r5
+
+import io.grpc.Status
 
 class V_2(val name: String, val marshaller: Any)
 
@@ -39,18 +41,4 @@ class Builder {
     val d: Any = f0_2()
 }
 
-class n0_2(val code: String, val description: String? = null, val cause: Throwable? = null) {
-    fun f() = code == "OK"
-
-    fun h(desc: String) = n0_2(code, desc, cause)
-
-    fun g(cause: Throwable) = n0_2(code, description, cause)
-
-    override fun toString() = "Status{code=$code, description=$description, cause=$cause}"
-
-    companion object {
-        val n = n0_2("UNAVAILABLE")
-    }
-}
-
-class p0_2(val status: n0_2, val value: Any?)
+class p0_2(val status: Status, val value: Any?)

@@ -5,9 +5,6 @@ import A3.E_2
 import C3.r_2
 import C3.u_2
 
-import com.google.gson.Gson
-import com.google.gson.JsonObject
-
 import V0.s_2
 
 import android.app.Activity
@@ -22,6 +19,10 @@ import android.util.Log
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.gms.common.api.internal.g0_2
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+
+import io.grpc.Status
 
 import java.io.BufferedReader
 import java.io.IOException
@@ -43,7 +44,6 @@ import p2.p_2
 import r5.V_2
 import r5.a0_2
 import r5.f0_2
-import r5.n0_2
 import r5.p0_2
 
 import t5.T_2
@@ -353,10 +353,10 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
 
             19 -> {
                 val __iThis = target as g0_2
-                val __ret = payload as n0_2
+                val __ret = payload as Status
 
                 // A clean close logs at level 1, any other status at level 2.
-                if (__ret.f()) {
+                if (__ret.isOk()) {
                     L1.a_2.f(1, (__iThis.d as j4.b_2).javaClass.simpleName, "(%x) Stream closed.", System.identityHashCode((__iThis.d as j4.b_2)))
                 } else {
                     L1.a_2.f(2, (__iThis.d as j4.b_2).javaClass.getSimpleName(), "(%x) Stream closed with status: %s.", System.identityHashCode((__iThis.d as j4.b_2)), __ret)
@@ -439,7 +439,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
             26 -> {
                 val __this__ = target as r3.p_2
                 val __deferred_ = payload as k4.a_2
-                val __connection_ = __deferred_.b as n0_2
+                val __connection_ = __deferred_.b as Status
 
                 val readHeaders = r5.g0_2.a()
 
@@ -447,7 +447,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
                 val namevalue__ = p0_2(__connection_, null)
 
                 // The connection status must not be OK.
-                e4.b_2.c(__connection_, "cannot use OK status: %s", !__connection_.f())
+                e4.b_2.c(__connection_, "cannot use OK status: %s", !__connection_.isOk())
                 readHeaders.b = namevalue__;
 
                 val __attributes_ = readHeaders.c as r5.b_2
@@ -487,10 +487,10 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
 
                 // The status text names the host from i, and the IOException is attached as its
                 // cause.
-                val status__ =  n0_2.n.h(emt).g(payload as IOException)
+                val status__ =  Status.UNAVAILABLE.withDescription(emt).withCause(payload as IOException)
                 val namevalue__ = p0_2(status__, null)
 
-                e4.b_2.c(status__, "cannot use OK status: %s", !status__.f())
+                e4.b_2.c(status__, "cannot use OK status: %s", !status__.isOk())
                 readHeaders.b = namevalue__;
 
                 val __attributes_ = readHeaders.c as r5.b_2

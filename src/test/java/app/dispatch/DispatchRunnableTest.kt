@@ -12,6 +12,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import com.google.android.gms.common.api.internal.g0_2
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.gson.Gson
+import io.grpc.Status
 import java.io.IOException
 import java.util.concurrent.Callable
 import java.util.concurrent.CompletableFuture
@@ -24,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import r5.n0_2
 
 @RunWith(RobolectricTestRunner::class)
 class DispatchRunnableTest {
@@ -167,10 +167,10 @@ class DispatchRunnableTest {
     @Test
     fun kind19() {
         val st = j4.b_2(true)
-        val ok = n0_2("OK")
+        val ok = Status.OK
         run(19, g0_2(st), ok)
         assertEquals(j4.t_2.Error to ok, st.state to st.status)
-        val bad = n0_2("ABORTED")
+        val bad = Status.ABORTED
         run(19, g0_2(st), bad)
         assertSame(bad, st.status)
         val off = j4.b_2(false)
@@ -218,10 +218,10 @@ class DispatchRunnableTest {
     @Test
     fun kind26() {
         val l = r5.d_2()
-        val e = assertThrows(IllegalArgumentException::class.java) { run(26, r3.p_2(l, 0), k4.a_2(n0_2("OK"), 0, 0)) }
-        assertEquals("cannot use OK status: ${n0_2("OK")}", e.message)
+        val e = assertThrows(IllegalArgumentException::class.java) { run(26, r3.p_2(l, 0), k4.a_2(Status.OK, 0, 0)) }
+        assertEquals("cannot use OK status: ${Status.OK}", e.message)
         assertNull(l.result)
-        val st = n0_2("ABORTED")
+        val st = Status.ABORTED
         run(26, r3.p_2(l, 0), k4.a_2(st, 0, 0))
         assertSame(st, l.result!!.status.status)
         assertNull(l.result!!.status.value)
@@ -233,7 +233,7 @@ class DispatchRunnableTest {
         val x = IOException("x")
         run(28, r3.p_2(l, t5.T_2("h")), x)
         val s = l.result!!.status.status
-        assertEquals(listOf("UNAVAILABLE", "Unable to resolve host h", x), listOf(s.code, s.description, s.cause))
+        assertEquals(listOf("UNAVAILABLE", "Unable to resolve host h", x), listOf(s.code.name, s.description, s.cause))
     }
 
     @Test
@@ -310,7 +310,7 @@ class DispatchRunnableTest {
         assertTrue(at in t0..System.currentTimeMillis())
 
         val l = r5.d_2()
-        val parts = k4.a_2(r5.p0_2(n0_2("A"), null), r5.b_2(), r5.f0_2())
+        val parts = k4.a_2(r5.p0_2(Status.ABORTED, null), r5.b_2(), r5.f0_2())
         run(27, r3.p_2(l, 0), parts)
         val r = l.result!!
         assertEquals(listOf(parts.b, parts.c, parts.d), listOf(r.status, r.attributes, r.config))
