@@ -27,7 +27,6 @@ import io.grpc.Status
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
-import java.nio.charset.Charset
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.Collections
@@ -63,157 +62,157 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
         when (kind) {
             0 -> ((target as j4.g_2).d(payload as Typeface))
             1 -> {
-                val __provider_ = target as u_2
-                val __delegate_ = payload as n4.b_2
+                val provider = target as u_2
+                val delegate = payload as n4.b_2
 
                 // The check is made before taking the lock; a second call with b already replaced
                 // throws here.
-                if (__provider_.b !== u_2.d) {
+                if (provider.b !== u_2.d) {
                     throw IllegalStateException("provide() can be called only once.")
                 }
                 // The handler is swapped out under the lock but called after it, so its callback
                 // runs without holding the provider's monitor.
-                val __handler_ = kotlin.synchronized(__provider_) {
-                    val current = __provider_.a
-                    __provider_.a = null
-                    __provider_.b = __delegate_
+                val handler = kotlin.synchronized(provider) {
+                    val current = provider.a
+                    provider.a = null
+                    provider.b = delegate
                     current
                 }
-                __handler_.a(__delegate_)
+                handler.a(delegate)
             }
             2 -> {
-                val __lazySet_ = target as r_2
+                val lazySet = target as r_2
                 val elem = payload as n4.b_2
 
                 // While b is null, elements are queued unresolved in a; once b exists, get() is
                 // called at once and the result stored. The lock keeps the null check and the add
                 // together.
-                kotlin.synchronized(__lazySet_) {
-                    if (__lazySet_.b == null) {
-                        __lazySet_.a.add(elem)
+                kotlin.synchronized(lazySet) {
+                    if (lazySet.b == null) {
+                        lazySet.a.add(elem)
                     } else {
-                        __lazySet_.b.add(elem.get())
+                        lazySet.b.add(elem.get())
                     }
                 }
             }
             3 -> {
-                val __threadConfig_ = target as D3.a_2
-                val __task_ = payload as Runnable
+                val threadConfig = target as D3.a_2
+                val task = payload as Runnable
 
                 // Both settings apply to the current thread and stay on it after the task returns.
-                android.os.Process.setThreadPriority(__threadConfig_.c)
-                if (__threadConfig_.d != null) {
-                    StrictMode.setThreadPolicy(__threadConfig_.d)
+                android.os.Process.setThreadPriority(threadConfig.c)
+                if (threadConfig.d != null) {
+                    StrictMode.setThreadPolicy(threadConfig.d)
                 }
 
-                __task_.run()
+                task.run()
             }
 
             4 -> {
-                val __callable_ = target as Callable<*>
-                val __future_ = ((payload as K2.i).b as D3.i)
+                val callable = target as Callable<*>
+                val future = ((payload as K2.i).b as D3.i)
 
                 // Only Exception completes the future with k; an Error thrown by call() escapes
                 // run().
                 try {
-                    __future_.j(__callable_.call())
+                    future.j(callable.call())
                 } catch (exc: Exception) {
-                    __future_.k(exc)
+                    future.k(exc)
                 }
             }
 
             5 -> {
-                val __socket_ = target as E_2
-                val __gson_ = __socket_.d as Gson
-                val __client_ = payload as LocalSocket
+                val server = target as E_2
+                val gson = server.d as Gson
+                val client = payload as LocalSocket
 
                 runCatching {
-                    val __iStream_ = __client_.getInputStream()
+                    val inputStream = client.getInputStream()
                     // One runCatching covers the whole loop, so a line with a missing or bad
                     // "message" stops reading the rest of the stream.
-                    BufferedReader(InputStreamReader(__iStream_, Charset.forName("UTF-8")), 8192).use { br_ ->
-                        var st: String?
+                    BufferedReader(InputStreamReader(inputStream, Charsets.UTF_8), DEFAULT_BUFFER_SIZE).use { reader ->
+                        var line: String?
                         // each line is a JSON object with a "message" and optional "parameters"
-                        while (br_.readLine().also { st = it } != null) {
-                            val __is_ = __gson_.fromJson(st, JsonObject::class.java)
+                        while (reader.readLine().also { line = it } != null) {
+                            val json = gson.fromJson(line, JsonObject::class.java)
 
-                            val payload_message = __is_.get("message").asString;
+                            val message = json.get("message").asString
 
                             // A missing or unreadable "parameters" value falls back to an empty
                             // array, so the message is still delivered.
-                            val parameters__ = runCatching {
-                                val token_ = __gson_.fromJson(__is_.get("parameters"), Array<Any>::class.java)
-                                token_ ?: arrayOf()
+                            val parsedParameters = runCatching {
+                                val parsed = gson.fromJson(json.get("parameters"), Array<Any>::class.java)
+                                parsed ?: arrayOf()
                             }
-                            val parameters_ = parameters__.getOrDefault(arrayOf<Any>())
-                            (__socket_.c as H1.a_2).a(payload_message, *parameters_)
+                            val parameters = parsedParameters.getOrDefault(arrayOf<Any>())
+                            (server.c as H1.a_2).a(message, *parameters)
                         }
                     }
                 }.exceptionOrNull()?.printStackTrace()
 
                 // Reached whether reading succeeded or not, because the failure was already caught
                 // and printed.
-                __client_.close();
+                client.close()
             }
 
             6 -> {
-                val __logger_ = target as I3.m_2
-                val __t_ = payload as String
+                val logger = target as I3.m_2
+                val text = payload as String
 
-                __logger_.c(__t_, false)
+                logger.c(text, false)
             }
 
             7 -> {
-                val __core_ = (target as I3.r_2).g
+                val core = (target as I3.r_2).g
                 // This is the thread running this job, which need not be the thread that threw.
-                val __currentThread_ = Thread.currentThread()
-                val __timestamp_ = System.currentTimeMillis()
-                val __asyncExceptionHandler_ = __core_.n
+                val currentThread = Thread.currentThread()
+                val timestamp = System.currentTimeMillis()
+                val exceptionHandler = core.n
 
                 // Writing is skipped once the handler's e flag is set; a null handler counts as
                 // not set.
-                if(__asyncExceptionHandler_ == null || !__asyncExceptionHandler_.e.get()) {
+                if(exceptionHandler == null || !exceptionHandler.e.get()) {
                     // Whole seconds, truncated: 12_345 ms gives 12.
-                    val __timestampInSeconds_ = __timestamp_ / 1000
-                    val __sessionId_ = __core_.e()
+                    val timestampInSeconds = timestamp / 1000
+                    val sessionId = core.e()
 
                     // With no open session the exception is dropped after the warning.
-                    if (__sessionId_ == null) {
+                    if (sessionId == null) {
                         Log.w("FirebaseCrashlytics", "Tried to write a non-fatal exception while no session was open.", null)
                     } else {
                         val eventType = "error"
-                        val eventMetadata = K3.c_2(__sessionId_, __timestampInSeconds_, Collections.emptyMap<String, String>())
+                        val eventMetadata = K3.c_2(sessionId, timestampInSeconds, Collections.emptyMap<String, String>())
                         val isFatal = false
                         val tag = "FirebaseCrashlytics"
-                        val reportWriter = __core_.m
+                        val reportWriter = core.m
 
                         if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
-                            Log.v(tag, "Persisting non-fatal event for session $__sessionId_", null)
+                            Log.v(tag, "Persisting non-fatal event for session $sessionId", null)
                         }
 
-                        reportWriter.i(payload as Exception, __currentThread_, eventType, eventMetadata, isFatal)
+                        reportWriter.i(payload as Exception, currentThread, eventType, eventMetadata, isFatal)
                     }
 
                 }
             }
 
             8 -> {
-                val __context = target as Context
-                __context.startActivity(payload as Intent)
+                val context = target as Context
+                context.startActivity(payload as Intent)
 
-                val __activity: Activity? = __context as? Activity
-                __activity?.finish()
+                val activity: Activity? = context as? Activity
+                activity?.finish()
             }
 
 
             9 -> {
-                val __taskRunner_ = target as N0.d_2
-                val __control_ = payload as V0.j_2
+                val taskRunner = target as N0.d_2
+                val control = payload as V0.j_2
 
                 // Listeners in j are notified while holding k.
-                synchronized(__taskRunner_.k, {
-                    (__taskRunner_.j as ArrayList<N0.b_2>).forEach { listener ->
-                        listener.c(__control_, false)
+                synchronized(taskRunner.k, {
+                    (taskRunner.j as ArrayList<N0.b_2>).forEach { listener ->
+                        listener.c(control, false)
                     }
                 })
             }
@@ -221,13 +220,13 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
             10 -> (((target as O0.d_2).c) as s_2).u(payload as N0.i, 3)
 
             11 -> {
-                val __session_ = target as P3.c_2
+                val session = target as P3.c_2
 
                 try {
-                    val ___priority = m2.d_2.HIGHEST
-                    val transportContext = __session_.h.b as p2.j_2
-                    val token_ = transportContext.b(___priority)
-                    p_2.a().d.a(token_, 1)
+                    val priority = m2.d_2.HIGHEST
+                    val transportContext = session.h.b as p2.j_2
+                    val prioritizedContext = transportContext.b(priority)
+                    p_2.a().d.a(prioritizedContext, 1)
                 } catch(e: Exception) {
                     // failures are ignored; the latch is released either way
                 }
@@ -236,270 +235,270 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
             }
 
             12 -> {
-                val lst = target as List<S0.a_2>
+                val listeners = target as List<S0.a_2>
                 val data = payload as T0.e_2
-                for (element in lst) {
+                for (element in listeners) {
                     element.a(data.e)
                 }
             }
 
             13 -> {
-                val lambda_id = target as kotlin.jvm.functions.Function1<Map<*, *>, Unit>
-                lambda_id.invoke(payload as Map<*, *>)
+                val callback = target as kotlin.jvm.functions.Function1<Map<*, *>, Unit>
+                callback.invoke(payload as Map<*, *>)
             }
 
             14 -> (target as b6.n_2).B(payload as c6.d_2)
 
             15 -> {
-                val __client_ = target as d4.i
-                G4.u_2.g(__client_.e != null, "SyncEngine not yet initialized")
-                val __user_ = payload as c4.e_2
-                L1.a_2.f(1, "FirestoreClient", "Credential changed. Current user: %s", __user_.a)
+                val client = target as d4.i
+                G4.u_2.g(client.e != null, "SyncEngine not yet initialized")
+                val user = payload as c4.e_2
+                L1.a_2.f(1, "FirestoreClient", "Credential changed. Current user: %s", user.a)
 
-                val __syncEngine_ = __client_.e
+                val syncEngine = client.e
                 // Compared before overwriting l; for the same user the local reset is skipped but
                 // streams may still restart below.
-                val __sameUser_ = __syncEngine_.l == __user_
-                __syncEngine_.l = __user_
-                if (!__sameUser_) {
+                val sameUser = syncEngine.l == user
+                syncEngine.l = user
+                if (!sameUser) {
                     // Every waiter for pending writes fails, and the map is cleared so none is
                     // failed twice.
-                    val __pendingWrites_ = __syncEngine_.j as HashMap<*, *>
-                    for (__entry_ in __pendingWrites_.entries) {
-                        for (__source_ in __entry_.value as List<TaskCompletionSource<*>>) {
-                            __source_.setException(b4.i("'waitForPendingWrites' task is cancelled due to User change."))
+                    val pendingWrites = syncEngine.j as HashMap<*, *>
+                    for (entry in pendingWrites.entries) {
+                        for (source in entry.value as List<TaskCompletionSource<*>>) {
+                            source.setException(b4.i("'waitForPendingWrites' task is cancelled due to User change."))
                         }
                     }
-                    __pendingWrites_.clear()
+                    pendingWrites.clear()
 
-                    val __localStore_ = __syncEngine_.a
+                    val localStore = syncEngine.a
                     // Read before a(user) switches users, so the previous user's batches are still
                     // returned.
-                    val __previousBatches_ = __localStore_.c.c() as List<*>
-                    __localStore_.a(__user_)
-                    val __startIndexManager_ = f4.e_2(__localStore_, 0)
-                    val __persistence_ = __localStore_.a
+                    val previousBatches = localStore.c.c() as List<*>
+                    localStore.a(user)
+                    val startIndexManager = f4.e_2(localStore, 0)
+                    val persistence = localStore.a
                     // The index manager is started before the mutation queue.
-                    __persistence_.i("Start IndexManager", __startIndexManager_)
-                    __persistence_.i("Start MutationQueue", f4.e_2(__localStore_, 1))
-                    val __newBatches_ = __localStore_.c.c() as List<*>
+                    persistence.i("Start IndexManager", startIndexManager)
+                    persistence.i("Start MutationQueue", f4.e_2(localStore, 1))
+                    val newBatches = localStore.c.c() as List<*>
 
                     // collect the keys touched by the batches of both users
-                    var __changedKeys_: T3.d_2 = g4.h_2.c
-                    for (__batches_ in Arrays.asList(__previousBatches_, __newBatches_)) {
-                        for (__batch_ in __batches_) {
-                            for (__mutation_ in (__batch_ as h4.i).d as List<h4.h_2>) {
-                                __changedKeys_ = __changedKeys_.f(__mutation_.a)
+                    var changedKeys: T3.d_2 = g4.h_2.c
+                    for (batches in Arrays.asList(previousBatches, newBatches)) {
+                        for (batch in batches) {
+                            for (mutation in (batch as h4.i).d as List<h4.h_2>) {
+                                changedKeys = changedKeys.f(mutation.a)
                             }
                         }
                     }
-                    val __changedDocuments_ = __localStore_.f.t(__changedKeys_)
-                    __syncEngine_.b(__changedDocuments_)
+                    val changedDocuments = localStore.f.t(changedKeys)
+                    syncEngine.b(changedDocuments)
                 }
 
-                val __remoteStore_ = __syncEngine_.b
+                val remoteStore = syncEngine.b
                 // Streams restart only while f is set, whether or not the user changed.
-                if (__remoteStore_.f) {
+                if (remoteStore.f) {
                     L1.a_2.f(1, "RemoteStore", "Restarting streams for new credential.")
-                    __remoteStore_.c()
+                    remoteStore.c()
                 }
             }
             16 -> {
-                val __mutationQueue_ = (target as f4.g_2).c
-                val __streamToken_ = payload as com.google.protobuf.ByteString
+                val mutationQueue = (target as f4.g_2).c
+                val streamToken = payload as com.google.protobuf.ByteString
 
                 // The token is stored before o() runs so that o() sees it.
-                __mutationQueue_.f = __streamToken_
-                __mutationQueue_.o()
+                mutationQueue.f = streamToken
+                mutationQueue.o()
             }
             17 -> {
-                val __val = payload as Runnable
-                val __sem = target as W0.g_2
+                val task = payload as Runnable
+                val permit = target as W0.g_2
                 try {
-                    __val.run()
+                    task.run()
                 } finally {
-                    __sem.a()
+                    permit.a()
                 }
             }
             18 -> {
-                val __iThis = target as g0_2
-                val __lJavaRes = HashMap<String, String?>()
-                val __headers = payload as a0_2
+                val observer = target as g0_2
+                val loggedHeaders = HashMap<String, String?>()
+                val headers = payload as a0_2
 
-                val __headerNames: Set<String> = if (__headers.b == 0) {
+                val headerNames: Set<String> = if (headers.b == 0) {
                     Collections.emptySet()
                 } else {
-                    val names = HashSet<String>(__headers.b)
-                    for (i in 0 until __headers.b) {
+                    val names = HashSet<String>(headers.b)
+                    for (i in 0 until headers.b) {
                         // Header names are decoded as ISO-8859-1, one byte per char.
-                        names.add(String(__headers.e(i), Charsets.ISO_8859_1))
+                        names.add(String(headers.e(i), Charsets.ISO_8859_1))
                     }
                     Collections.unmodifiableSet(names)
                 }
 
-                for (name in __headerNames) {
+                for (name in headerNames) {
                     // The English locale keeps lowercasing independent of the device locale.
                     if (j4.i.d.contains(name.lowercase(Locale.ENGLISH))) {
-                        __lJavaRes[name] = __headers.c(V_2(name, a0_2.d)) as String?
+                        loggedHeaders[name] = headers.c(V_2(name, a0_2.d)) as String?
                     }
                 }
 
                 // Nothing is logged when no header name matches j4.i.d.
-                if (!__lJavaRes.isEmpty()) {
-                    val __stream = __iThis.d as j4.b_2
-                    L1.a_2.f(1, __stream.javaClass.simpleName, "(%x) Stream received headers: %s", System.identityHashCode(__stream), __lJavaRes)
+                if (!loggedHeaders.isEmpty()) {
+                    val stream = observer.d as j4.b_2
+                    L1.a_2.f(1, stream.javaClass.simpleName, "(%x) Stream received headers: %s", System.identityHashCode(stream), loggedHeaders)
                 }
             }
 
             19 -> {
-                val __iThis = target as g0_2
-                val __ret = payload as Status
+                val observer = target as g0_2
+                val status = payload as Status
 
                 // A clean close logs at level 1, any other status at level 2.
-                if (__ret.isOk()) {
-                    L1.a_2.f(1, (__iThis.d as j4.b_2).javaClass.simpleName, "(%x) Stream closed.", System.identityHashCode((__iThis.d as j4.b_2)))
+                if (status.isOk()) {
+                    L1.a_2.f(1, (observer.d as j4.b_2).javaClass.simpleName, "(%x) Stream closed.", System.identityHashCode((observer.d as j4.b_2)))
                 } else {
-                    L1.a_2.f(2, (__iThis.d as j4.b_2).javaClass.getSimpleName(), "(%x) Stream closed with status: %s.", System.identityHashCode((__iThis.d as j4.b_2)), __ret)
+                    L1.a_2.f(2, (observer.d as j4.b_2).javaClass.getSimpleName(), "(%x) Stream closed with status: %s.", System.identityHashCode((observer.d as j4.b_2)), status)
                 }
 
                 // The stream must already be started before it is moved to Error.
-                G4.u_2.g((__iThis.d as j4.b_2).d(), "Can't handle server close on non-started stream!")
-                (__iThis.d as j4.b_2).a(j4.t_2.Error, __ret)
+                G4.u_2.g((observer.d as j4.b_2).d(), "Can't handle server close on non-started stream!")
+                (observer.d as j4.b_2).a(j4.t_2.Error, status)
             }
 
             20 -> {
 
-                val __core_ = target as j4.s_2
+                val remoteStore = target as j4.s_2
 
-                val __reachable_stream = j4.h_2.REACHABLE
-                val __platform_event = payload as j4.h_2
+                val reachable = j4.h_2.REACHABLE
+                val event = payload as j4.h_2
 
                 // No restart for REACHABLE when e.a is 2, for UNREACHABLE when e.a is 3, or
                 // whenever f is false.
-                if (((__platform_event === __reachable_stream && t.e_2.a(__core_.e.a, 2)) || (__platform_event === j4.h_2.UNREACHABLE && t.e_2.a(__core_.e.a, 3))) || !__core_.f) {
+                if (((event === reachable && t.e_2.a(remoteStore.e.a, 2)) || (event === j4.h_2.UNREACHABLE && t.e_2.a(remoteStore.e.a, 3))) || !remoteStore.f) {
                     // nothing to restart
                 } else {
                     L1.a_2.f(1, "RemoteStore", "Restarting streams for network reachability change.")
-                    __core_.c()
+                    remoteStore.c()
                 }
             }
 
             21 -> {
-                val __task_ = target as TaskCompletionSource<Any?>
-                val __runnableFuture_ = payload as I3.o_2
+                val task = target as TaskCompletionSource<Any?>
+                val job = payload as I3.o_2
 
                 // On failure the task is failed first and the exception is then rethrown wrapped,
                 // so the caller of run() sees it too.
                 try {
-                    __runnableFuture_.call()
-                    __task_.setResult(null)
+                    job.call()
+                    task.setResult(null)
                 } catch (exc: Exception) {
-                    __task_.setException(exc)
+                    task.setException(exc)
                     throw RuntimeException(exc)
                 }
             }
 
             22 -> {
-                val __this__ = target as k4.h_2
-                val __commandInvoker_ = payload as Runnable
-                __commandInvoker_.run()
+                val holder = target as k4.h_2
+                val command = payload as Runnable
+                command.run()
                 // The permit is released only after the runnable returns normally.
-                __this__.a.release()
+                holder.a.release()
             }
 
             23 -> {
-                val __this__ = target as k4.n_2
-                val __proc_ = payload as j4.a_2
+                val holder = target as k4.n_2
+                val job = payload as j4.a_2
 
                 // g holds the start time in milliseconds, set before the job runs.
-                __this__.g = Date().getTime()
-                __proc_.run()
+                holder.g = Date().getTime()
+                job.run()
             }
 
             24 -> {
-                val __this__ = target as k4.p_2
-                val __commandInvoker_ = payload as Runnable
-                __commandInvoker_.run()
-                (__this__.c as Semaphore).release()
+                val holder = target as k4.p_2
+                val command = payload as Runnable
+                command.run()
+                (holder.c as Semaphore).release()
             }
 
 
             25 -> {
-                val __this__ = target as Process
+                val process = target as Process
                 // Blocks this thread until the process exits; a() then runs only if b is set.
-                __this__.waitFor()
+                process.waitFor()
 
-                val __this2__ = payload as w1.o_2
-                if(__this2__.b) {
-                    __this2__.a()
+                val watcher = payload as w1.o_2
+                if(watcher.b) {
+                    watcher.a()
                 }
             }
 
 
             26 -> {
-                val __this__ = target as r3.p_2
-                val __deferred_ = payload as k4.a_2
-                val __connection_ = __deferred_.b as Status
+                val resolveTask = target as r3.p_2
+                val parts = payload as k4.a_2
+                val status = parts.b as Status
 
-                val readHeaders = r5.g0_2.a()
+                val resultBuilder = r5.g0_2.a()
 
-                e4.b_2.h(__connection_, "status")
-                val namevalue__ = p0_2(__connection_, null)
+                e4.b_2.h(status, "status")
+                val addressesOrError = p0_2(status, null)
 
                 // The connection status must not be OK.
-                e4.b_2.c(__connection_, "cannot use OK status: %s", !__connection_.isOk())
-                readHeaders.b = namevalue__;
+                e4.b_2.c(status, "cannot use OK status: %s", !status.isOk())
+                resultBuilder.b = addressesOrError
 
-                val __attributes_ = readHeaders.c as r5.b_2
-                val __config_ = readHeaders.d as f0_2
+                val attributes = resultBuilder.c as r5.b_2
+                val serviceConfig = resultBuilder.d as f0_2
 
                 // A fresh object is built from the new status plus the attributes and config of
                 // the instance from a().
-                val __headers_to__ = r5.g0_2(namevalue__, __attributes_, __config_)
+                val resolutionResult = r5.g0_2(addressesOrError, attributes, serviceConfig)
 
-                val __tcp_ = __this__.b as r5.d_2
-                __tcp_.z(__headers_to__)
+                val listener = resolveTask.b as r5.d_2
+                listener.z(resolutionResult)
             }
 
             27 -> {
-                val __this__ = target as r3.p_2
-                val __deferred_ = payload as k4.a_2
+                val resolveTask = target as r3.p_2
+                val parts = payload as k4.a_2
 
-                val namevalue__ = __deferred_.b as p0_2
-                val __attributes_ = __deferred_.c as r5.b_2
-                val __config_ = __deferred_.d as f0_2
+                val addressesOrError = parts.b as p0_2
+                val attributes = parts.c as r5.b_2
+                val serviceConfig = parts.d as f0_2
 
-                val __headersTo_ = r5.g0_2(namevalue__, __attributes_, __config_)
+                val resolutionResult = r5.g0_2(addressesOrError, attributes, serviceConfig)
 
-                val __tcp_ = __this__.b as r5.d_2
-                __tcp_.z(__headersTo_)
+                val listener = resolveTask.b as r5.d_2
+                listener.z(resolutionResult)
             }
 
 
             28 -> {
-                val __this__ = target as r3.p_2
+                val resolveTask = target as r3.p_2
 
-                val readHeaders = r5.g0_2.a()
+                val resultBuilder = r5.g0_2.a()
 
-                val extraMsg = __this__.c as T_2
+                val resolver = resolveTask.c as T_2
 
-                val emt = "Unable to resolve host " + extraMsg.i;
+                val description = "Unable to resolve host " + resolver.i
 
                 // The status text names the host from i, and the IOException is attached as its
                 // cause.
-                val status__ =  Status.UNAVAILABLE.withDescription(emt).withCause(payload as IOException)
-                val namevalue__ = p0_2(status__, null)
+                val status = Status.UNAVAILABLE.withDescription(description).withCause(payload as IOException)
+                val addressesOrError = p0_2(status, null)
 
-                e4.b_2.c(status__, "cannot use OK status: %s", !status__.isOk())
-                readHeaders.b = namevalue__;
+                e4.b_2.c(status, "cannot use OK status: %s", !status.isOk())
+                resultBuilder.b = addressesOrError
 
-                val __attributes_ = readHeaders.c as r5.b_2
-                val __config_ = readHeaders.d as f0_2
+                val attributes = resultBuilder.c as r5.b_2
+                val serviceConfig = resultBuilder.d as f0_2
 
-                val __http_ = __this__.b as r5.d_2
+                val listener = resolveTask.b as r5.d_2
 
-                val library____ = r5.g0_2(namevalue__, __attributes_, __config_)
-                __http_.z(library____)
+                val resolutionResult = r5.g0_2(addressesOrError, attributes, serviceConfig)
+                listener.z(resolutionResult)
             }
 
             else -> (target as JobInfoSchedulerService).jobFinished(payload as JobParameters, false)
