@@ -31,30 +31,25 @@ public final class RegistryLifecycleObserver implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         if (Lifecycle.Event.ON_START.equals(event)) {
-            ActivityResultRegistry r = registry;
             // The entry goes in before any delivery below, so the key is live when the callbacks
             // run.
-            r.entries.put(key, new RegistryEntry(contract, callback));
-
-            ActivityResultCallback cb = callback;
-            ActivityResultContract ct = contract;
+            registry.entries.put(key, new RegistryEntry(contract, callback));
 
             // Pending results are delivered as stored, without parsing; removal comes first so a
             // later start cannot deliver them twice.
-            if (r.pendingResults.containsKey(key)) {
-                Object pending = r.pendingResults.get(key);
-                r.pendingResults.remove(key);
-                cb.onActivityResult(pending);
+            if (registry.pendingResults.containsKey(key)) {
+                Object pending = registry.pendingResults.get(key);
+                registry.pendingResults.remove(key);
+                callback.onActivityResult(pending);
             }
 
             // Saved results hold a raw code and data, so they go through the contract's
             // parseResult before reaching the callback.
-            SavedResult saved = (SavedResult) r.savedState.getParcelable(key);
+            SavedResult saved = registry.savedState.getParcelable(key);
             if (saved != null) {
-                r.savedState.remove(key);
-                int resultCode = saved.code;
-                Object parsed = ct.parseResult(saved.data, resultCode);
-                cb.onActivityResult(parsed);
+                registry.savedState.remove(key);
+                Object parsed = contract.parseResult(saved.data, saved.code);
+                callback.onActivityResult(parsed);
             }
         } else if (Lifecycle.Event.ON_STOP.equals(event)) {
             // Stopping removes only the entry; the key itself is released only on destroy.

@@ -29,41 +29,35 @@ public final class ResultLauncher extends ActivityResultLauncher {
         // Both kinds run the same steps.
         switch (kind) {
             case 0:
-                ActivityResultRegistry r0 = registry;
-                Integer code0 = (Integer) r0.requestCodes.get(key);
-                String k0 = key;
-                ActivityResultContract c0 = contract;
+                Integer code0 = registry.requestCodes.get(key);
                 if (code0 != null) {
                     // The key is marked launched before dispatch and unmarked if dispatch throws,
                     // so a failed launch leaves no stale mark; the exception still propagates.
-                    r0.launchedKeys.add(k0);
+                    registry.launchedKeys.add(key);
                     try {
-                        r0.dispatchLaunch(code0, c0, input);
+                        registry.dispatchLaunch(code0, contract, input);
                         return;
                     } catch (Exception e) {
-                        r0.launchedKeys.remove(k0);
+                        registry.launchedKeys.remove(key);
                         throw e;
                     }
                 }
                 // A key with no request code cannot be launched; this is always an error, never a
                 // silent no-op.
-                throw new IllegalStateException("Attempting to launch an unregistered ActivityResultLauncher with contract " + c0 + " and input " + input + ". You must ensure the ActivityResultLauncher is registered before calling launch().");
+                throw new IllegalStateException("Attempting to launch an unregistered ActivityResultLauncher with contract " + contract + " and input " + input + ". You must ensure the ActivityResultLauncher is registered before calling launch().");
             default:
-                ActivityResultRegistry r1 = registry;
-                Integer code1 = (Integer) r1.requestCodes.get(key);
-                String k1 = key;
-                ActivityResultContract c1 = contract;
+                Integer code1 = registry.requestCodes.get(key);
                 if (code1 != null) {
-                    r1.launchedKeys.add(k1);
+                    registry.launchedKeys.add(key);
                     try {
-                        r1.dispatchLaunch(code1, c1, input);
+                        registry.dispatchLaunch(code1, contract, input);
                         return;
                     } catch (Exception e) {
-                        r1.launchedKeys.remove(k1);
+                        registry.launchedKeys.remove(key);
                         throw e;
                     }
                 }
-                throw new IllegalStateException("Attempting to launch an unregistered ActivityResultLauncher with contract " + c1 + " and input " + input + ". You must ensure the ActivityResultLauncher is registered before calling launch().");
+                throw new IllegalStateException("Attempting to launch an unregistered ActivityResultLauncher with contract " + contract + " and input " + input + ". You must ensure the ActivityResultLauncher is registered before calling launch().");
         }
     }
 

@@ -28,7 +28,7 @@ class TaskLambda(
             val q = first as q_2; val d = q.d
             val id = second as UUID; d.c()
             // d.k() runs even when the work throws.
-            try { val idStr = id.toString(); L1.a_2.a(q, idStr); d.o() }
+            try { L1.a_2.a(q, id.toString()); d.o() }
             finally { d.k() }
             h_2.b(q.c, q.d, q.f)
             Unit

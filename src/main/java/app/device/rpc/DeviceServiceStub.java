@@ -21,7 +21,6 @@ public final class DeviceServiceStub extends AbstractStub<DeviceServiceStub> {
     }
 
     public final void saveDevice(SaveDeviceRequest request) {
-        Channel ch = getChannel();
         MethodDescriptor method = DeviceServiceMethods.saveDeviceMethod;
         // Each descriptor is built once and cached in a static field shared by all stubs; the
         // second read inside the lock stops two threads from both building and storing one.
@@ -48,11 +47,10 @@ public final class DeviceServiceStub extends AbstractStub<DeviceServiceStub> {
         }
         // Blocks until the server replies; a failed call surfaces as an exception from here, not
         // as a return value.
-        ClientCalls.blockingUnaryCall(ch, method, getCallOptions(), request);
+        ClientCalls.blockingUnaryCall(getChannel(), method, getCallOptions(), request);
     }
 
     public final void saveFcmToken(SaveFcmTokenRequest request) {
-        Channel ch = getChannel();
         MethodDescriptor method = DeviceServiceMethods.saveFcmTokenMethod;
         // Same lazy, locked build as saveDevice, for SaveFcmToken.
         if (method == null) {
@@ -70,11 +68,10 @@ public final class DeviceServiceStub extends AbstractStub<DeviceServiceStub> {
                 }
             }
         }
-        ClientCalls.blockingUnaryCall(ch, method, getCallOptions(), request);
+        ClientCalls.blockingUnaryCall(getChannel(), method, getCallOptions(), request);
     }
 
     public final void saveUsername(SaveUsernameRequest request) {
-        Channel ch = getChannel();
         MethodDescriptor method = DeviceServiceMethods.saveUsernameMethod;
         // Same lazy, locked build as saveDevice, for SaveUsername.
         if (method == null) {
@@ -92,11 +89,10 @@ public final class DeviceServiceStub extends AbstractStub<DeviceServiceStub> {
                 }
             }
         }
-        ClientCalls.blockingUnaryCall(ch, method, getCallOptions(), request);
+        ClientCalls.blockingUnaryCall(getChannel(), method, getCallOptions(), request);
     }
 
     public final void updateLastSeen(UpdateLastSeenRequest request) {
-        Channel ch = getChannel();
         MethodDescriptor method = DeviceServiceMethods.updateLastSeenMethod;
         // Same lazy, locked build as saveDevice, for UpdateLastSeen.
         if (method == null) {
@@ -114,11 +110,10 @@ public final class DeviceServiceStub extends AbstractStub<DeviceServiceStub> {
                 }
             }
         }
-        ClientCalls.blockingUnaryCall(ch, method, getCallOptions(), request);
+        ClientCalls.blockingUnaryCall(getChannel(), method, getCallOptions(), request);
     }
 
     public final void updateLocation(UpdateLocationRequest request) {
-        Channel ch = getChannel();
         MethodDescriptor method = DeviceServiceMethods.updateLocationMethod;
         // Same lazy, locked build as saveDevice, for UpdateLocation.
         if (method == null) {
@@ -136,7 +131,7 @@ public final class DeviceServiceStub extends AbstractStub<DeviceServiceStub> {
                 }
             }
         }
-        ClientCalls.blockingUnaryCall(ch, method, getCallOptions(), request);
+        ClientCalls.blockingUnaryCall(getChannel(), method, getCallOptions(), request);
     }
 
     public DeviceServiceStub(Channel channel, CallOptions callOptions) {
