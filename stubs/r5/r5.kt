@@ -1,6 +1,7 @@
 // Stand-in for the RPC library's headers, status-or-value and resolution results.
 package r5
 
+import io.grpc.Attributes
 import io.grpc.Status
 
 class V_2(val name: String, val marshaller: Any)
@@ -17,8 +18,6 @@ class a0_2(private val headers: List<Pair<String, String>>) {
     }
 }
 
-class b_2
-
 class d_2 {
     var result: g0_2? = null
 
@@ -29,7 +28,7 @@ class d_2 {
 
 class f0_2
 
-class g0_2(val status: p0_2, val attributes: b_2, val config: f0_2) {
+class g0_2(val status: p0_2, val attributes: Attributes, val config: f0_2) {
     companion object {
         fun a() = Builder()
     }
@@ -37,7 +36,7 @@ class g0_2(val status: p0_2, val attributes: b_2, val config: f0_2) {
 
 class Builder {
     var b: p0_2? = null
-    val c: Any = b_2()
+    val c: Any = Attributes.EMPTY
     val d: Any = f0_2()
 }
 

@@ -19,9 +19,11 @@ import android.util.Log
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.gms.common.api.internal.g0_2
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.common.base.Preconditions
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 
+import io.grpc.Attributes
 import io.grpc.Status
 
 import java.io.BufferedReader
@@ -442,14 +444,14 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
 
                 val resultBuilder = r5.g0_2.a()
 
-                e4.b_2.h(status, "status")
+                Preconditions.checkNotNull(status, "status")
                 val addressesOrError = p0_2(status, null)
 
                 // The connection status must not be OK.
-                e4.b_2.c(status, "cannot use OK status: %s", !status.isOk())
+                Preconditions.checkArgument(!status.isOk(), "cannot use OK status: %s", status)
                 resultBuilder.b = addressesOrError
 
-                val attributes = resultBuilder.c as r5.b_2
+                val attributes = resultBuilder.c as Attributes
                 val serviceConfig = resultBuilder.d as f0_2
 
                 // A fresh object is built from the new status plus the attributes and config of
@@ -465,7 +467,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
                 val parts = payload as k4.a_2
 
                 val addressesOrError = parts.b as p0_2
-                val attributes = parts.c as r5.b_2
+                val attributes = parts.c as Attributes
                 val serviceConfig = parts.d as f0_2
 
                 val resolutionResult = r5.g0_2(addressesOrError, attributes, serviceConfig)
@@ -489,10 +491,10 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
                 val status = Status.UNAVAILABLE.withDescription(description).withCause(payload as IOException)
                 val addressesOrError = p0_2(status, null)
 
-                e4.b_2.c(status, "cannot use OK status: %s", !status.isOk())
+                Preconditions.checkArgument(!status.isOk(), "cannot use OK status: %s", status)
                 resultBuilder.b = addressesOrError
 
-                val attributes = resultBuilder.c as r5.b_2
+                val attributes = resultBuilder.c as Attributes
                 val serviceConfig = resultBuilder.d as f0_2
 
                 val listener = resolveTask.b as r5.d_2

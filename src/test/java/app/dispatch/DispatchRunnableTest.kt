@@ -310,7 +310,7 @@ class DispatchRunnableTest {
         assertTrue(at in t0..System.currentTimeMillis())
 
         val l = r5.d_2()
-        val parts = k4.a_2(r5.p0_2(Status.ABORTED, null), r5.b_2(), r5.f0_2())
+        val parts = k4.a_2(r5.p0_2(Status.ABORTED, null), io.grpc.Attributes.EMPTY, r5.f0_2())
         run(27, r3.p_2(l, 0), parts)
         val r = l.result!!
         assertEquals(listOf(parts.b, parts.c, parts.d), listOf(r.status, r.attributes, r.config))
