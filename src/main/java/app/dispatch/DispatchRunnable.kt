@@ -62,7 +62,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
 
     override fun run() {
         when (kind) {
-            0 -> ((target as j4.g_2).d(payload as Typeface))
+            0 -> (target as j4.g_2).d(payload as Typeface)
             1 -> {
                 val provider = target as u_2
                 val delegate = payload as n4.b_2
@@ -74,7 +74,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
                 }
                 // The handler is swapped out under the lock but called after it, so its callback
                 // runs without holding the provider's monitor.
-                val handler = kotlin.synchronized(provider) {
+                val handler = synchronized(provider) {
                     val current = provider.a
                     provider.a = null
                     provider.b = delegate
@@ -89,7 +89,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
                 // While b is null, elements are queued unresolved in a; once b exists, get() is
                 // called at once and the result stored. The lock keeps the null check and the add
                 // together.
-                kotlin.synchronized(lazySet) {
+                synchronized(lazySet) {
                     if (lazySet.b == null) {
                         lazySet.a.add(elem)
                     } else {
@@ -112,7 +112,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
 
             4 -> {
                 val callable = target as Callable<*>
-                val future = ((payload as K2.i).b as D3.i)
+                val future = (payload as K2.i).b as D3.i
 
                 // Only Exception completes the future with k; an Error thrown by call() escapes
                 // run().
@@ -212,14 +212,14 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
                 val control = payload as V0.j_2
 
                 // Listeners in j are notified while holding k.
-                synchronized(taskRunner.k, {
+                synchronized(taskRunner.k) {
                     (taskRunner.j as ArrayList<N0.b_2>).forEach { listener ->
                         listener.c(control, false)
                     }
-                })
+                }
             }
 
-            10 -> (((target as O0.d_2).c) as s_2).u(payload as N0.i, 3)
+            10 -> ((target as O0.d_2).c as s_2).u(payload as N0.i, 3)
 
             11 -> {
                 val session = target as P3.c_2
@@ -245,7 +245,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
             }
 
             13 -> {
-                val callback = target as kotlin.jvm.functions.Function1<Map<*, *>, Unit>
+                val callback = target as (Map<*, *>) -> Unit
                 callback.invoke(payload as Map<*, *>)
             }
 
@@ -358,9 +358,9 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
 
                 // A clean close logs at level 1, any other status at level 2.
                 if (status.isOk()) {
-                    L1.a_2.f(1, (observer.d as j4.b_2).javaClass.simpleName, "(%x) Stream closed.", System.identityHashCode((observer.d as j4.b_2)))
+                    L1.a_2.f(1, (observer.d as j4.b_2).javaClass.simpleName, "(%x) Stream closed.", System.identityHashCode(observer.d as j4.b_2))
                 } else {
-                    L1.a_2.f(2, (observer.d as j4.b_2).javaClass.getSimpleName(), "(%x) Stream closed with status: %s.", System.identityHashCode((observer.d as j4.b_2)), status)
+                    L1.a_2.f(2, (observer.d as j4.b_2).javaClass.simpleName, "(%x) Stream closed with status: %s.", System.identityHashCode(observer.d as j4.b_2), status)
                 }
 
                 // The stream must already be started before it is moved to Error.
