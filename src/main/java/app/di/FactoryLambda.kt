@@ -94,12 +94,12 @@ class FactoryLambda(
 
     private fun createOpenHelper(value: Any): Any {
         val params = value as h_2
-        var openHelper: SQLiteOpenHelper
+        val openHelper: SQLiteOpenHelper
         val name = params.b
         // A named database with flag d set lives in the no-backup directory under an absolute
         // path. Otherwise the name is passed unchanged.
         if (name != null && params.d) {
-            val file = File(params.a.getNoBackupFilesDir(), params.b)
+            val file = File(params.a.noBackupFilesDir, params.b)
             val absolutePath = file.absolutePath
             openHelper = g_2(
                 params.a, absolutePath,
