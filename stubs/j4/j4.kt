@@ -1,4 +1,4 @@
-// Stand-in for the store's remote side: streams, remote store, network states and a few small jobs.
+// Stand-in for the store's remote side: streams and their observer, remote store, network states and a few small jobs.
 package j4
 
 import android.graphics.Typeface
@@ -6,6 +6,8 @@ import android.graphics.Typeface
 class a_2(private val job: Runnable) : Runnable {
     override fun run() = job.run()
 }
+
+class StreamObserver(val stream: Any)
 
 class b_2(private val started: Boolean) {
     var state: t_2? = null

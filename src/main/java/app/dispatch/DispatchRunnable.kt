@@ -17,7 +17,6 @@ import android.os.StrictMode
 import android.util.Log
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.android.gms.common.api.internal.g0_2
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.common.base.Preconditions
 import com.google.gson.Gson
@@ -323,7 +322,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
                 }
             }
             18 -> {
-                val observer = target as g0_2
+                val observer = target as j4.StreamObserver
                 val loggedHeaders = HashMap<String, String?>()
                 val headers = payload as a0_2
 
@@ -347,25 +346,25 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
 
                 // Nothing is logged when no header name matches j4.i.d.
                 if (!loggedHeaders.isEmpty()) {
-                    val stream = observer.d as j4.b_2
+                    val stream = observer.stream as j4.b_2
                     L1.a_2.f(1, stream.javaClass.simpleName, "(%x) Stream received headers: %s", System.identityHashCode(stream), loggedHeaders)
                 }
             }
 
             19 -> {
-                val observer = target as g0_2
+                val observer = target as j4.StreamObserver
                 val status = payload as Status
 
                 // A clean close logs at level 1, any other status at level 2.
                 if (status.isOk()) {
-                    L1.a_2.f(1, (observer.d as j4.b_2).javaClass.simpleName, "(%x) Stream closed.", System.identityHashCode(observer.d as j4.b_2))
+                    L1.a_2.f(1, (observer.stream as j4.b_2).javaClass.simpleName, "(%x) Stream closed.", System.identityHashCode(observer.stream as j4.b_2))
                 } else {
-                    L1.a_2.f(2, (observer.d as j4.b_2).javaClass.simpleName, "(%x) Stream closed with status: %s.", System.identityHashCode(observer.d as j4.b_2), status)
+                    L1.a_2.f(2, (observer.stream as j4.b_2).javaClass.simpleName, "(%x) Stream closed with status: %s.", System.identityHashCode(observer.stream as j4.b_2), status)
                 }
 
                 // The stream must already be started before it is moved to Error.
-                G4.u_2.g((observer.d as j4.b_2).d(), "Can't handle server close on non-started stream!")
-                (observer.d as j4.b_2).a(j4.t_2.Error, status)
+                G4.u_2.g((observer.stream as j4.b_2).d(), "Can't handle server close on non-started stream!")
+                (observer.stream as j4.b_2).a(j4.t_2.Error, status)
             }
 
             20 -> {

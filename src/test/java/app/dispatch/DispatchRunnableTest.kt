@@ -9,7 +9,6 @@ import android.os.Process
 import android.os.StrictMode
 import android.util.Log
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.android.gms.common.api.internal.g0_2
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.gson.Gson
 import io.grpc.Status
@@ -158,9 +157,9 @@ class DispatchRunnableTest {
     @Test
     fun kind18() {
         val st = j4.b_2(true)
-        run(18, g0_2(st), r5.a0_2(listOf("X-Other" to "o")))
+        run(18, j4.StreamObserver(st), r5.a0_2(listOf("X-Other" to "o")))
         assertTrue(logs("b_2").isEmpty())
-        run(18, g0_2(st), r5.a0_2(listOf("Date" to "d1", "X-Other" to "o")))
+        run(18, j4.StreamObserver(st), r5.a0_2(listOf("Date" to "d1", "X-Other" to "o")))
         assertEquals(listOf(Log.DEBUG to "(${hex(st)}) Stream received headers: {Date=d1}"), logs("b_2"))
     }
 
@@ -168,13 +167,13 @@ class DispatchRunnableTest {
     fun kind19() {
         val st = j4.b_2(true)
         val ok = Status.OK
-        run(19, g0_2(st), ok)
+        run(19, j4.StreamObserver(st), ok)
         assertEquals(j4.t_2.Error to ok, st.state to st.status)
         val bad = Status.ABORTED
-        run(19, g0_2(st), bad)
+        run(19, j4.StreamObserver(st), bad)
         assertSame(bad, st.status)
         val off = j4.b_2(false)
-        val e = assertThrows(IllegalStateException::class.java) { run(19, g0_2(off), bad) }
+        val e = assertThrows(IllegalStateException::class.java) { run(19, j4.StreamObserver(off), bad) }
         assertEquals("Can't handle server close on non-started stream!", e.message)
         assertNull(off.state)
         val w = "Stream closed with status: $bad."
